@@ -81,6 +81,7 @@ public class DetailProductActivity extends BaseActivity {
     @BindView(R.id.ultra_viewpager) UltraViewPager ultraViewPager;
 
     @BindView(R.id.rl_enter_comment) RelativeLayout mRlEnterComment;
+    @BindView(R.id.rl_load_more_comment) RelativeLayout mRlLoadMoreComment;
 
     @BindView(R.id.iv_business_more) ImageView mIvBusinessMore;
     @BindView(R.id.iv_business_shorten) ImageView mIvBusinessShorten;
