@@ -16,7 +16,6 @@ import com.fensavio.base.services.api.ApiResponse;
 import com.fensavio.base.util.CommonUtils;
 import com.fensavio.scanandcheck.R;
 import com.fensavio.scanandcheck.core.api.Repository;
-import com.fensavio.scanandcheck.core.api.model.GetLoginGsResponse;
 import com.fensavio.scanandcheck.core.api.model.GetLoginResponse;
 import com.fensavio.scanandcheck.core.localstorage.PreferenceManager;
 import com.fensavio.scanandcheck.main.auth.signup.SignUpActivity;
@@ -83,34 +82,25 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         showLoading();
-        if (!cbGs1.isChecked()) {
-            new Repository().login(userName, password, new ApiCallBack<GetLoginResponse>() {
-                @Override
-                public void onComplete(ApiResponse<GetLoginResponse> response) {
-                    hideLoading();
-                    GetLoginResponse model = response.getData();
-                    if (response.isSuccess() && model != null && model.getData() != null && model.getData().getUser() != null) {
-                        GetLoginResponse.User user = model.getData().getUser();
-                        saveLogin(userName, password, 0, user.getToken(), user.getName(), user.getAvatar());
-                    } else {
-                        showErrorMessage(response.getMessage());
-                    }
+        // User type 0 is a plain account, 1 a GS1 member; SplashActivity replays each its own way.
+        final int userType = cbGs1.isChecked() ? 1 : 0;
+        ApiCallBack<GetLoginResponse> callBack = new ApiCallBack<GetLoginResponse>() {
+            @Override
+            public void onComplete(ApiResponse<GetLoginResponse> response) {
+                hideLoading();
+                GetLoginResponse model = response.getData();
+                if (response.isSuccess() && model != null && model.getData() != null && model.getData().getUser() != null) {
+                    GetLoginResponse.User user = model.getData().getUser();
+                    saveLogin(userName, password, userType, user.getToken(), user.getName(), user.getAvatar());
+                } else {
+                    showErrorMessage(response.getMessage());
                 }
-            });
+            }
+        };
+        if (userType == 0) {
+            new Repository().login(userName, password, callBack);
         } else {
-            new Repository().loginGS1(userName, password, new ApiCallBack<GetLoginGsResponse>() {
-                @Override
-                public void onComplete(ApiResponse<GetLoginGsResponse> response) {
-                    hideLoading();
-                    GetLoginGsResponse model = response.getData();
-                    if (response.isSuccess() && model != null && model.getData() != null && model.getData().getUser() != null) {
-                        GetLoginGsResponse.User user = model.getData().getUser();
-                        saveLogin(userName, password, 1, user.getToken(), user.getName(), user.getAvatar());
-                    } else {
-                        showErrorMessage(response.getMessage());
-                    }
-                }
-            });
+            new Repository().loginGS1(userName, password, callBack);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.fensavio.scanandcheck.main.home.model;
 
 import com.fensavio.base.services.api.BaseResponse;
+import com.fensavio.scanandcheck.core.api.model.GetListNewsResponse;
+import com.fensavio.scanandcheck.main.product.model.ListProductResponse;
 import java.util.List;
 
 public class HomeResponse extends BaseResponse {
@@ -60,50 +62,10 @@ public class HomeResponse extends BaseResponse {
                 }
             }
 
-            public static class ListItem {
-                private String gtin;
-                private String productName;
-                private String productImageURL;
-                private Float rankGtin;
-
-                public String getGtin() {
-                    return gtin;
-                }
-
-                public String getProductName() {
-                    return productName;
-                }
-
-                public String getProductImageURL() {
-                    return productImageURL;
-                }
-
-                public Float getRankGtin() {
-                    return rankGtin;
-                }
+            public static class ListItem extends ListProductResponse.Body.Homeitem.ListItem {
             }
 
-            public static class News {
-                private String link;
-                private String title;
-                private String urlImage;
-                private String content;
-
-                public String getLink() {
-                    return link;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public String getUrlImage() {
-                    return urlImage;
-                }
-
-                public String getContent() {
-                    return content;
-                }
+            public static class News extends GetListNewsResponse.ItemNews {
             }
         }
     }
