@@ -1,5 +1,5 @@
 // Stands in for Firebase Storage's StorageReference (com.google.firebase:firebase-storage): a path
-// under the stand-in's folder; putBytes writes the file, getDownloadUrl gives its file Uri.
+// under the stand-in's folder; putBytes writes the file, getDownloadUrl gives its http URL.
 package com.google.firebase.storage;
 
 import android.net.Uri;
@@ -13,22 +13,22 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class StorageReference {
-    private final File root;
+    private final FirebaseStorage storage;
     private final String path;
 
-    StorageReference(File root, String path) {
-        this.root = root;
+    StorageReference(FirebaseStorage storage, String path) {
+        this.storage = storage;
         this.path = path;
     }
 
     /** Joins like Firebase: repeated slashes collapse, leading and trailing ones are dropped. */
     public StorageReference child(String pathString) {
         String joined = (path + "/" + pathString).replaceAll("/+", "/").replaceAll("^/|/$", "");
-        return new StorageReference(root, joined);
+        return new StorageReference(storage, joined);
     }
 
     public UploadTask putBytes(byte[] bytes) {
-        File file = new File(root, path);
+        File file = storage.file(path);
         try {
             File dir = file.getParentFile();
             if (!dir.isDirectory() && !dir.mkdirs()) {
@@ -44,10 +44,14 @@ public class StorageReference {
     }
 
     public Task<Uri> getDownloadUrl() {
-        File file = new File(root, path);
+        File file = storage.file(path);
         if (!file.isFile()) {
             return Tasks.forException(new FileNotFoundException("Object does not exist at location " + path));
         }
-        return Tasks.forResult(Uri.fromFile(file));
+        try {
+            return Tasks.forResult(new Uri.Builder().scheme("http").encodedAuthority(storage.downloadHost()).path(path).build());
+        } catch (IOException e) {
+            return Tasks.forException(e);
+        }
     }
 }

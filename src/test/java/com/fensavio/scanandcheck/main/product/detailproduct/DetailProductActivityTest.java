@@ -10,9 +10,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -44,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -176,7 +181,8 @@ public class DetailProductActivityTest {
         row(list, 0).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         File file = tmp.newFile("photo.png");
-        Files.write(file.toPath(), new byte[] {1, 2, 3});
+        Files.copy(new File("stubs/server/resources/images/blue.png").toPath(), file.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
         controller.pause();
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         controller.resume();
@@ -186,6 +192,13 @@ public class DetailProductActivityTest {
         List<GetInfoProductByBarcode.Image> served = serviceImages();
         assertEquals(3, served.size());
         assertTrue(served.get(2).getUrl().endsWith("photo.png"));
+        // The new cell loads the uploaded 16 px picture from its download URL, not the placeholder;
+        // Picasso hands it over after a delay on the looper clock.
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Drawable shown = ((ImageView) row(list, 3).findViewById(R.id.iv_product)).getDrawable();
+            return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 16;
+        });
 
         row(list, 3).findViewById(R.id.iv_delete).performClick();
         clickPositive();
