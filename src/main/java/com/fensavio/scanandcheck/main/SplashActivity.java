@@ -23,6 +23,7 @@ import com.fensavio.scanandcheck.main.home.MainActivity;
  */
 public class SplashActivity extends BaseActivity {
     LottieAnimationView mLottieAnimationView;
+    private final Handler mHandler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -57,9 +58,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void startMainActivity() {
-        // Main opens 3000 ms after this call, on the thread that made it. That thread needs a
-        // Looper.
-        new Handler().postDelayed(new Runnable() {
+        // Main opens 3000 ms after the latest call, on the main thread; a call from an earlier
+        // resume that is still waiting is dropped, so Main opens once.
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(MainActivity.getStartIntent(SplashActivity.this));

@@ -27,6 +27,7 @@ import com.fensavio.scanandcheck.main.news.DetailNewsActivity;
 import com.fensavio.scanandcheck.main.news.listNews.ListNewsActivity;
 import com.fensavio.scanandcheck.main.product.detailproduct.DetailProductActivity;
 import com.fensavio.scanandcheck.main.product.listproduct.ListProductActivity;
+import com.fensavio.scanandcheck.main.product.listproduct.ListProductAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +96,12 @@ public class SimpleScreensTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("8930000000012", next.getStringExtra("KEY_BARCODE"));
+
+        // A recycled row of the rated product, bound to an unrated one, shows no stars.
+        ListProductAdapter.ProductHolder rated = (ListProductAdapter.ProductHolder) rv.findViewHolderForAdapterPosition(3);
+        assertEquals(4.5f, rated.mSimpleRatingBarProduct.getRating(), 0.01);
+        ((ListProductAdapter) rv.getAdapter()).onBindViewHolder(rated, 0);
+        assertEquals(0f, rated.mSimpleRatingBarProduct.getRating(), 0.01);
     }
 
     @Test
@@ -141,7 +148,7 @@ public class SimpleScreensTest {
         TermOfUseActivity terms = open(TermOfUseActivity.class, TermOfUseActivity.getStartIntent(app));
         WebView web = terms.findViewById(R.id.wb_terms_of_use);
         assertTrue(shadowOf(web).getLastLoadData().data.contains("Điều khoản sử dụng"));
-        assertEquals("text/html", shadowOf(web).getLastLoadData().mimeType);
+        assertEquals("text/html; charset=utf-8", shadowOf(web).getLastLoadData().mimeType);
     }
 
     @Test

@@ -47,6 +47,11 @@ public class AppFirebaseStorage {
                     public void onSuccess(Uri uri) {
                         commonCallBack.onAction(uri.toString());
                     }
+                }).addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        commonCallBack.onAction(null);
+                    }
                 });
             }
         });

@@ -35,6 +35,7 @@ public class MenuBottomItem extends RelativeLayout {
 
         // -1 when no icon attribute is set.
         int sourceImage = attributes.getResourceId(0, -1);
+        attributes.recycle();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {

@@ -70,10 +70,11 @@ public class TermOfUseActivity extends BaseActivity {
         // this WebView instead of handing them to an external browser. It is set before loading so
         // it applies from the first page.
         mWebView.setWebViewClient(new WebViewClient());
-        // The third argument is only checked for "base64"; any other value makes WebView take the
-        // string as it stands, so text added here must not contain a raw '#' or '%', or the page
-        // may be cut off or garbled. The terms are built into the app, so they show without a
-        // network connection, and changing them means changing this string.
+        // The MIME type names the charset of the Vietnamese text. The third argument is only
+        // checked for "base64"; any other value makes WebView take the string as it stands, so
+        // text added here must not contain a raw '#' or '%', or the page may be cut off or garbled.
+        // The terms are built into the app, so they show without a network connection, and
+        // changing them means changing this string.
         mWebView.loadData("<p align=\"center\"> <strong>Điều khoản sử dụng </strong> </p> " +
                 "<p align=\"center\"> <strong> Phần mềm quét mã vạch trên điện thoại di động Scan and Check </strong> </p> " +
                 "<p> <strong></strong> </p> " +
@@ -119,7 +120,7 @@ public class TermOfUseActivity extends BaseActivity {
                 "<p> - Công ty Mẫu: Số 1 Đường Mẫu, Quận Mẫu, Thành phố Mẫu </p> " +
                 "<p> - <strong>E </strong><u>contact@scan.example</u>; <strong>T</strong> + <u>00(00) 0000 0000</u>; <strong>F</strong> <u>+00(00) 00000 000</u> </p> " +
                 "<p> <strong>Trân trọng cảm ơn!</strong> </p> " +
-                "<p> <strong></strong> </p>", "text/html", "utf-8");
+                "<p> <strong></strong> </p>", "text/html; charset=utf-8", "utf-8");
     }
 
     /**

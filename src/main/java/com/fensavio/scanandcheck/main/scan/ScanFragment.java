@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Camera screen that decodes barcodes continuously. While scanning is enabled, it opens the
- * product detail for each decoded text.
+ * product detail for a decoded text, then decodes again when it resumes.
  */
 public class ScanFragment extends BaseFragment {
     public static String HOME_FRAGMENT_TAG = "HOME_FRAGMENT_TAG";
@@ -42,13 +42,15 @@ public class ScanFragment extends BaseFragment {
     private BarcodeCallback barCodeCallBack = new BarcodeCallback() {
         @Override
         public void barcodeResult(BarcodeResult result) {
-            // decodeContinuous calls back for every decode, and this flag is the only gate. While
-            // it is false, results are dropped but the camera keeps running.
+            // decodeContinuous calls back for every decode. While this flag is false, results are
+            // dropped but the camera keeps running.
             if (result.getText() != null && isCameraEnable) {
                 // Passes the scan time in epoch milliseconds with true, where the product list
                 // passes 0 and false.
                 long scanTimestamp = new Date().getTime();
                 startActivity(DetailProductActivity.getStartIntent(mContainerActivity, result.getText(), scanTimestamp, true));
+                // Results already decoded from later frames are dropped; onResume decodes again.
+                mBarcodeView.stopDecoding();
             }
         }
 
@@ -107,6 +109,7 @@ public class ScanFragment extends BaseFragment {
         // The scanner is resumed and paused with the fragment, so the camera is not held while the
         // fragment is paused.
         mDecoratedBarcodeView.resume();
+        mDecoratedBarcodeView.decodeContinuous(barCodeCallBack);
         super.onResume();
     }
 

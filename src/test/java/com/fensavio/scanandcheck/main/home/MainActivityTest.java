@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,11 +30,10 @@ import com.fensavio.scanandcheck.main.news.DetailNewsActivity;
 import com.fensavio.scanandcheck.main.news.listNews.ListNewsActivity;
 import com.fensavio.scanandcheck.main.product.detailproduct.DetailProductActivity;
 import com.fensavio.scanandcheck.main.product.listproduct.ListProductActivity;
-import com.fensavio.scanandcheck.main.scan.ScanFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
 import com.tmall.ultraviewpager.UltraViewPager;
 
 import org.junit.After;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -52,6 +54,7 @@ import productservice.ProductService;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ProductService service;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -65,8 +68,9 @@ public class MainActivityTest {
     }
 
     private MainActivity launch() {
-        activity = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup();
+        activity = controller.get();
         return activity;
     }
 
@@ -127,17 +131,25 @@ public class MainActivityTest {
         tap(R.id.iv_scan);
         assertEquals(View.VISIBLE, view(R.id.scan_frame_content).getVisibility());
         assertEquals(View.GONE, view(R.id.home_frame_content).getVisibility());
-        decode("8930000000012");
+        // Two frames decoded before the first result is handled open the product once.
+        decode("8930000000012", "8930000000012");
         assertDetail(shadowOf(activity).getNextStartedActivity(), "8930000000012", true);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        controller.pause().resume();
+        decode("8930000000029");
+        assertDetail(shadowOf(activity).getNextStartedActivity(), "8930000000029", true);
     }
 
-    private void decode(String text) throws Exception {
-        ScanFragment scan = (ScanFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.scan_frame_content);
-        Field f = ScanFragment.class.getDeclaredField("barCodeCallBack");
+    /** Hands the scanner decoded frames as its decoder thread does, then lets them run. */
+    private void decode(String... texts) throws Exception {
+        BarcodeView scanner = (BarcodeView) view(R.id.zxing_barcode_surface);
+        Field f = BarcodeView.class.getDeclaredField("resultHandler");
         f.setAccessible(true);
-        ((BarcodeCallback) f.get(scan)).barcodeResult(
-                new BarcodeResult(new Result(text, null, null, BarcodeFormat.EAN_13), null));
+        for (String text : texts) {
+            Message.obtain((Handler) f.get(scanner), R.id.zxing_decode_succeeded,
+                    new BarcodeResult(new Result(text, null, null, BarcodeFormat.EAN_13), null)).sendToTarget();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -71,7 +71,8 @@ public class HistoryFragment extends BaseFragment {
     }
 
     public void reloadData() {
-        if (PreferenceManager.getInstances().getListScanProduct() != null) {
+        if (PreferenceManager.getInstances().getListScanProduct() != null
+                && PreferenceManager.getInstances().getListScanProduct().size() != 0) {
             mRvHistory.setVisibility(View.VISIBLE);
             mTvNull.setVisibility(View.GONE);
             // Clearing before refilling keeps repeated reloads from duplicating rows.

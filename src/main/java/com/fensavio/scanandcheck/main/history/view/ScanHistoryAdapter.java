@@ -110,9 +110,9 @@ public class ScanHistoryAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mIScanHistoryAdapterListener != null) {
+                    if (mIScanHistoryAdapterListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // The item is looked up by the holder's current position when clicked, not
-                        // by the position it was bound at.
+                        // by the position it was bound at; a row with none then ignores the tap.
                         mIScanHistoryAdapterListener.onClick(mDataSets.get(getAdapterPosition()));
                     }
                 }

@@ -106,8 +106,9 @@ public class RvListNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Without a registered listener, taps do nothing.
-                    if (mIRvListNewsAdapterListener != null) {
+                    // Without a registered listener, or on a row with no position yet, taps do
+                    // nothing.
+                    if (mIRvListNewsAdapterListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mIRvListNewsAdapterListener.onClick(mDataSets.get(getAdapterPosition()));
                     }
                 }

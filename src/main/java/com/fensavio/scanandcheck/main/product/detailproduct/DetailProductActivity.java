@@ -233,7 +233,7 @@ public class DetailProductActivity extends BaseActivity {
                         }
                         // Runs on every outcome. On the not-found path the GTIN lookup has not
                         // answered yet, so gtin still holds its earlier value, which is empty on
-                        // first load.
+                        // first load; the lookup loads the comments again once it sets gtin.
                         loadListComment();
                     }
                 });
@@ -258,11 +258,20 @@ public class DetailProductActivity extends BaseActivity {
                             if (checkFilesUpload((byte[]) imageFile)) {
                                 uploadImage((byte[])imageFile);
                             }
-                        });
+                        }, error -> checkFilesUpload(null));
             } else {
                 Log.e("iii", "imageUpload null !");
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A read still running when the screen closes is dropped, so no upload starts after it.
+        if (getPhotoDisposable != null) {
+            getPhotoDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -413,6 +422,7 @@ public class DetailProductActivity extends BaseActivity {
                 // Any other result shows the not-found popup and leaves the views as they were.
                 if (data != null && data.getData() != null && data.getResponseCode() == 1) {
                     setupDetailViewByGtin(data.getData());
+                    loadListComment();
                 } else {
                     showErrorPopup();
                 }
@@ -773,11 +783,11 @@ public class DetailProductActivity extends BaseActivity {
                                         mRvImageProductAdapter.notifyDataSetChanged();
                                         // The pager stays only while the list holds more than
                                         // defaultPos entries; for user type 1 that means the
-                                        // placeholder plus at least two images, otherwise the
+                                        // placeholder plus at least one image, otherwise the
                                         // static image card is shown.
-                                        int defaultPos = 1;
+                                        int defaultPos = 0;
                                         if (PreferenceManager.getInstances().getUserType() == 1) {
-                                            defaultPos = 2;
+                                            defaultPos = 1;
                                         }
 
                                         if (mImageProductModels.size() > defaultPos) {
@@ -869,9 +879,9 @@ public class DetailProductActivity extends BaseActivity {
 
     private void uploadImage(byte[] file) {
         showLoading();
-        // The object path is the folder followed directly by the file name with no separator, e.g.
-        // "photo.jpg" becomes "/image/productphoto.jpg".
-        AppFirebaseStorage.uploadFile(getFolderUpload() + imageUpload.getName(), file, new CommonCallBack() {
+        // The object path is the folder, the GTIN and the file name, e.g. "photo.jpg" becomes
+        // "/image/product/8930000000012/photo.jpg", so products don't overwrite each other's files.
+        AppFirebaseStorage.uploadFile(getFolderUpload() + "/" + gtin + "/" + imageUpload.getName(), file, new CommonCallBack() {
             @Override
             public void onAction(Object data) {
                 // A null result means the upload failed. Otherwise the returned link is saved

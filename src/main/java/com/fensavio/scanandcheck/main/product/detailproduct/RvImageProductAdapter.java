@@ -167,11 +167,12 @@ public class RvImageProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ivProduct.setClipToOutline(true);
             }
             // The position is read at click time, so the item passed reflects any moves since the
-            // row was bound.
+            // row was bound; a row that has no position then (removed, or not laid out since a
+            // change) ignores the tap.
             ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mIRvImageProductAdapterListener != null) {
+                    if (mIRvImageProductAdapterListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mIRvImageProductAdapterListener.onDelete(mDataSets.get(getAdapterPosition()));
                     }
                 }
@@ -179,7 +180,7 @@ public class RvImageProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (mIRvImageProductAdapterListener != null) {
+                    if (mIRvImageProductAdapterListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mIRvImageProductAdapterListener.onClick(mDataSets.get(getAdapterPosition()));
                     }
                 }

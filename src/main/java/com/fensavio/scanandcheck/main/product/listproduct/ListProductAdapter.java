@@ -40,17 +40,23 @@ public class ListProductAdapter extends RecyclerView.Adapter<ListProductAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull final ListProductAdapter.ProductHolder holder, final int position) {
-        // Holders are recycled and each field is set only when non-null. A null image, name or
-        // rating therefore leaves whatever the holder showed for its previous item.
+        // Holders are recycled, so a null image, name or rating is cleared rather than leaving
+        // whatever the holder showed for its previous item.
         final ListProductResponse.Body.Homeitem.ListItem item = listProduct.get(position);
         if (item.getProductImageURL() != null) {
             ImageLoader.loadImage(context, item.getProductImageURL(), holder.ivProduct);
+        } else {
+            ImageLoader.loadImage(context, null, holder.ivProduct);
         }
         if (item.getProductName() != null) {
             holder.tvNameProduct.setText(item.getProductName());
+        } else {
+            holder.tvNameProduct.setText("");
         }
         if (item.getRankGtin() != null) {
             holder.mSimpleRatingBarProduct.setRating(item.getRankGtin());
+        } else {
+            holder.mSimpleRatingBarProduct.setRating(0);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -106,10 +106,16 @@ public class DetailProductActivityTest {
     }
 
     @Test
-    public void unknownBarcodeFallsBackToSecondSourceElseNotFound() throws Exception {
+    public void unknownBarcodeFallsBackToSecondSourceWithItsRatingsElseNotFound() throws Exception {
+        signIn(false);
+        AtomicReference<Boolean> rated = new AtomicReference<>();
+        new Repository().rate(PreferenceManager.getInstances().getDeviceToken(), "8930000000043", "Đậm vị", "5",
+                r -> rated.set(r.isSuccess()));
+        waitFor(() -> rated.get() != null);
         open("8930000000043", false);
         assertEquals("Nước mắm Cửa Biển 500ml", text(R.id.tv_product_name));
         assertEquals("Cửa Biển", text(R.id.tv_brand));
+        waitFor(() -> text(R.id.tv_total_comment).equals(" (1)"));
 
         open("8930000000050", true);
         assertEquals("Không tìm thấy thông tin với mã 8930000000050", dialogText());
@@ -191,7 +197,7 @@ public class DetailProductActivityTest {
         assertEquals(3, pager.getAdapter().getCount());
         List<GetInfoProductByBarcode.Image> served = serviceImages();
         assertEquals(3, served.size());
-        assertTrue(served.get(2).getUrl().endsWith("photo.png"));
+        assertTrue(served.get(2).getUrl().endsWith("/image/product/8930000000012/photo.png"));
         // The new cell loads the uploaded 16 px picture from its download URL, not the placeholder;
         // Picasso hands it over after a delay on the looper clock.
         waitFor(() -> {
@@ -200,11 +206,21 @@ public class DetailProductActivityTest {
             return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 16;
         });
 
-        row(list, 3).findViewById(R.id.iv_delete).performClick();
+        View removed = row(list, 3).findViewById(R.id.iv_delete);
+        removed.performClick();
         clickPositive();
         waitFor(() -> images().getItemCount() == 3);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(2, serviceImages().size());
+        // A second tap on the removed row finds no item and is ignored.
+        removed.performClick();
+
+        // Deleting down to one image keeps it in the pager, as a first load of one image does.
+        row(list, 2).findViewById(R.id.iv_delete).performClick();
+        clickPositive();
+        waitFor(() -> images().getItemCount() == 2);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertEquals(1, pager.getAdapter().getCount());
     }
 
     private void open(String barcode, boolean scan) throws InterruptedException {
