@@ -41,13 +41,9 @@ public class ListProductAdapter extends RecyclerView.Adapter<ListProductAdapter.
     @Override
     public void onBindViewHolder(@NonNull final ListProductAdapter.ProductHolder holder, final int position) {
         // Holders are recycled, so a null image, name or rating is cleared rather than leaving
-        // whatever the holder showed for its previous item.
+        // whatever the holder showed for its previous item; ImageLoader clears on a null URL.
         final ListProductResponse.Body.Homeitem.ListItem item = listProduct.get(position);
-        if (item.getProductImageURL() != null) {
-            ImageLoader.loadImage(context, item.getProductImageURL(), holder.ivProduct);
-        } else {
-            ImageLoader.loadImage(context, null, holder.ivProduct);
-        }
+        ImageLoader.loadImage(context, item.getProductImageURL(), holder.ivProduct);
         if (item.getProductName() != null) {
             holder.tvNameProduct.setText(item.getProductName());
         } else {
