@@ -29,12 +29,11 @@ public class MenuBottomItem extends RelativeLayout {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.MenuBottomItem, 0, 0);
 
-        // Attributes are read by index into R.styleable.MenuBottomItem, so 2 and 0 must match that
-        // styleable's attribute order. A missing id attribute becomes 0.
-        mMenuId = attributes.getInt(2, 0);
+        // A missing id attribute becomes 0.
+        mMenuId = attributes.getInt(R.styleable.MenuBottomItem_menuId, 0);
 
         // -1 when no icon attribute is set.
-        int sourceImage = attributes.getResourceId(0, -1);
+        int sourceImage = attributes.getResourceId(R.styleable.MenuBottomItem_menuIcon, -1);
         attributes.recycle();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -42,6 +42,7 @@ import com.fensavio.scanandcheck.core.api.model.GetInfoProductByBarcode;
 import com.fensavio.scanandcheck.core.api.model.GetInfoProductByGtin;
 import com.fensavio.scanandcheck.core.api.model.GetRateResponse;
 import com.fensavio.scanandcheck.core.api.model.SaveImageResponse;
+import com.fensavio.scanandcheck.core.constants.AppConstants;
 import com.fensavio.scanandcheck.core.firebase.AppFirebaseStorage;
 import com.fensavio.scanandcheck.core.localstorage.PreferenceManager;
 import com.fensavio.scanandcheck.core.util.FileUtils;
@@ -181,7 +182,7 @@ public class DetailProductActivity extends BaseActivity {
             isSaveToHistory = extras.getBoolean(KEY_SAVE_HISTORY);
             // If extras are missing, barcode stays "" and time stays "", and the lookup below runs
             // with an empty barcode.
-            time = DateUtil.convertTime(extras.getLong(KEY_SCAN_TIME), "dd/MM/yyyy-HH:mm:ss");
+            time = DateUtil.convertTime(extras.getLong(KEY_SCAN_TIME), AppConstants.DATE_SCAN);
         }
 
         // Storage is set up here once, before any upload from this screen can start.
@@ -198,7 +199,7 @@ public class DetailProductActivity extends BaseActivity {
         showLoading();
         new Repository().getInfoProductByBarcode(
                 PreferenceManager.getInstances().getDeviceToken(),
-                barcode, "vi", new ApiCallBack() {
+                barcode, AppConstants.APP_LANGUAGE, new ApiCallBack() {
                     @Override
                     public void onComplete(ApiResponse response) {
                         if (response.isSuccess()) {
@@ -412,9 +413,8 @@ public class DetailProductActivity extends BaseActivity {
     private void getInfoDetailProduct() {
         String userName = "YOUR_API_USERNAME";
         String password = "YOUR_API_PASSWORD";
-        String LanguageCode = "vi";
         String CPC = "YOUR_CPC_KEY";
-        new Repository().getInfoProductByGtin(userName, password, CPC, LanguageCode, barcode, new ApiCallBack() {
+        new Repository().getInfoProductByGtin(userName, password, CPC, AppConstants.APP_LANGUAGE, barcode, new ApiCallBack() {
             @Override
             public void onComplete(ApiResponse response) {
                 Log.e("iii", "" + response);

@@ -64,11 +64,9 @@ public class RvImageProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ImageProductModel data = mDataSets.get(position);
-        // 0 and 1 are the values of VIEW_TYPE_IMAGE and VIEW_TYPE_ADD. Changing those constants
-        // means changing these checks too.
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == VIEW_TYPE_IMAGE) {
             onBindImageType((ViewHolderImageItem) holder, data);
-        } else if (holder.getItemViewType() == 1) {
+        } else if (holder.getItemViewType() == VIEW_TYPE_ADD) {
             onBindAddType((ViewHolderAddItem) holder, data);
         }
     }
