@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mLottieAnimationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        mLottieAnimationView = findViewById(R.id.animation_view);
         mLottieAnimationView.setProgress(0);
         mLottieAnimationView.playAnimation();
     }

@@ -18,7 +18,7 @@ public class GrantPermissionUtils {
      */
     public static void requestAccessFineLocation(final BaseActivity activity, final CommonCallBack action) {
         // RxPermissions is tied to this activity's lifecycle.
-        RxPermissions rxPermissions = new RxPermissions((activity));
+        RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions
                 .request(Manifest.permission.CAMERA)
                 .subscribe(granted -> {

@@ -39,8 +39,7 @@ public class RvCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view;
-        view = LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_comment_product, parent, false);
         return new ViewHolderItem(view);
     }
@@ -113,9 +112,9 @@ public class RvCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ViewHolderItem(View view) {
             super(view);
-            tvUserName = (BaseTextView) view.findViewById(R.id.tv_user_name);
-            tvDate = (BaseTextView) view.findViewById(R.id.tv_date);
-            tvComment = (BaseTextView) view.findViewById(R.id.tv_cmt);
+            tvUserName = view.findViewById(R.id.tv_user_name);
+            tvDate = view.findViewById(R.id.tv_date);
+            tvComment = view.findViewById(R.id.tv_cmt);
             mSimpleRatingBar = view.findViewById(R.id.rating);
             ivAvatar = view.findViewById(R.id.iv_avatar);
 

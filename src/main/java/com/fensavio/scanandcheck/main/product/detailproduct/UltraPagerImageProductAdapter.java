@@ -44,10 +44,8 @@ public class UltraPagerImageProductAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        View view;
-        LayoutInflater layoutInflater;
-        layoutInflater = LayoutInflater.from(container.getContext());
-        view = layoutInflater.inflate(R.layout.view_image_product, null);
+        LayoutInflater layoutInflater = LayoutInflater.from(container.getContext());
+        View view = layoutInflater.inflate(R.layout.view_image_product, null);
 
         ImageView imageView = view.findViewById(R.id.iv_product);
         // Null entries and empty URLs never reach the image loader; they get the placeholder.
