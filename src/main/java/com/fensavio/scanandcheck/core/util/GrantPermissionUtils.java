@@ -16,7 +16,7 @@ public class GrantPermissionUtils {
      * Asks for the camera permission and reports the result through action. The action receives
      * true if granted and false if denied. A toast is shown on denial.
      */
-    public static void requestAccessFineLocation(final BaseActivity activity, final CommonCallBack action) {
+    public static void requestCameraPermission(final BaseActivity activity, final CommonCallBack action) {
         // RxPermissions is tied to this activity's lifecycle.
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions

@@ -105,7 +105,7 @@ public class FavoriteProductActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRvFavorite.setLayoutManager(layoutManager);
         mRvFavorite.setAdapter(mScanFavoriteAdapter);
-        mScanFavoriteAdapter.setIScanHistoryAdapterListener(new FavoriteProductAdapter.IScanHistoryAdapterListener() {
+        mScanFavoriteAdapter.setIFavoriteProductAdapterListener(new FavoriteProductAdapter.IFavoriteProductAdapterListener() {
             @Override
             public void onClick(ScanProductModel model) {
                 // Only the GTIN comes from the model. 0L and false are passed the same for every

@@ -16,7 +16,7 @@ import com.fensavio.scanandcheck.R;
 public class FavoriteProductActivity_ViewBinding implements Unbinder {
     private FavoriteProductActivity target;
 
-    private View view2131296586;
+    private View toolBarBackView;
 
     @UiThread
     public FavoriteProductActivity_ViewBinding(FavoriteProductActivity target) {
@@ -35,7 +35,7 @@ public class FavoriteProductActivity_ViewBinding implements Unbinder {
         target.mTvNull = Utils.findRequiredViewAsType(source, R.id.tv_null, "field 'mTvNull'", BaseTextView.class);
         target.mRvFavorite = Utils.findRequiredViewAsType(source, R.id.rv_favorite, "field 'mRvFavorite'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tool_bar_back, "method 'onClickBack'");
-        view2131296586 = view;
+        toolBarBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -56,7 +56,7 @@ public class FavoriteProductActivity_ViewBinding implements Unbinder {
         target.mRvFavorite = null;
 
         // Dropping the listener means the back view no longer refers to the activity after unbind.
-        view2131296586.setOnClickListener(null);
-        view2131296586 = null;
+        toolBarBackView.setOnClickListener(null);
+        toolBarBackView = null;
     }
 }

@@ -26,7 +26,7 @@ public class FavoriteProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private List<ScanProductModel> mDataSets;
     private final Context context;
-    private IScanHistoryAdapterListener mIScanHistoryAdapterListener;
+    private IFavoriteProductAdapterListener mIFavoriteProductAdapterListener;
 
     public FavoriteProductAdapter(List<ScanProductModel> dataSets, Context context) {
         this.mDataSets = dataSets;
@@ -110,10 +110,10 @@ public class FavoriteProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mIScanHistoryAdapterListener != null) {
+                    if (mIFavoriteProductAdapterListener != null) {
                         // The position is read at click time, not captured at bind, so the model
                         // matches the row's current item.
-                        mIScanHistoryAdapterListener.onClick(mDataSets.get(getAdapterPosition()));
+                        mIFavoriteProductAdapterListener.onClick(mDataSets.get(getAdapterPosition()));
                     }
                 }
             });
@@ -121,13 +121,13 @@ public class FavoriteProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     }
 
-    public void setIScanHistoryAdapterListener(IScanHistoryAdapterListener mIScanHistoryAdapterListener) {
+    public void setIFavoriteProductAdapterListener(IFavoriteProductAdapterListener mIFavoriteProductAdapterListener) {
         // With no listener set, row taps do nothing.
-        this.mIScanHistoryAdapterListener = mIScanHistoryAdapterListener;
+        this.mIFavoriteProductAdapterListener = mIFavoriteProductAdapterListener;
     }
 
 
-    public interface IScanHistoryAdapterListener {
+    public interface IFavoriteProductAdapterListener {
 
         void onClick(ScanProductModel mModel);
     }

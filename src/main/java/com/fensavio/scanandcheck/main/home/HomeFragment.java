@@ -77,8 +77,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         tvNewsMore.setOnClickListener(this);
         // The pager's height is screen width times 207/375. At 1080 px wide that is 1080 * 207 /
         // 375 = 596 px. Multiplying before dividing keeps integer precision.
-        int width = GUIUtilAndroid.getScreenSize(mContainerActivity).x * 207 / 375;
-        GUIUtilAndroid.setHeight(mContainerActivity, ultraViewPager, width);
+        int height = GUIUtilAndroid.getScreenSize(mContainerActivity).x * 207 / 375;
+        GUIUtilAndroid.setHeight(mContainerActivity, ultraViewPager, height);
         String txtMore = "Xem th\u00eam";
         Spannable spannable = new SpannableString(txtMore);
         // The underline covers the whole text, and the same Spannable instance is given to both

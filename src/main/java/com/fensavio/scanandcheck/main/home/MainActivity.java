@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements MenuBottomItem.IMenuIt
     protected void onCreateFinish(Bundle savedInstanceState) {
         // The callback's object must be a non-null Boolean, since the cast and unboxing throw
         // otherwise. On denial the task is sent to the background; the activity is not finished.
-        GrantPermissionUtils.requestAccessFineLocation(this, new CommonCallBack() {
+        GrantPermissionUtils.requestCameraPermission(this, new CommonCallBack() {
             @Override
             public void onAction(Object obj) {
                 if (!(Boolean) obj) {

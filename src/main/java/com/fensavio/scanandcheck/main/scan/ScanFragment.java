@@ -31,7 +31,7 @@ public class ScanFragment extends BaseFragment {
     private ViewfinderView mViewfinderView;
     private RelativeLayout mRlEnterBarcode;
     private RelativeLayout mBtnFlash;
-    private boolean isHasFlashCamera;
+    private boolean isTorchOn;
 
     private boolean isCameraEnable = true;
 
@@ -68,7 +68,7 @@ public class ScanFragment extends BaseFragment {
         mRlEnterBarcode = view.findViewById(R.id.rl_enter_barcode);
         mBtnFlash = view.findViewById(R.id.rl_flash);
 
-        // Starts with the torch off so it matches isHasFlashCamera, which defaults to false.
+        // Starts with the torch off so it matches isTorchOn, which defaults to false.
         mDecoratedBarcodeView.setTorchOff();
         // A square 280 dp framing box, converted to pixels so its physical size stays the same
         // across screen densities.
@@ -84,14 +84,13 @@ public class ScanFragment extends BaseFragment {
         mBtnFlash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isHasFlashCamera tracks the torch state, not whether the device has a flash;
-                // each tap flips both.
-                if (isHasFlashCamera) {
-                    isHasFlashCamera = false;
+                // Each tap flips the torch and its flag.
+                if (isTorchOn) {
+                    isTorchOn = false;
                     mDecoratedBarcodeView.setTorchOff();
                     Toast.makeText(mContainerActivity, "Flash off !", Toast.LENGTH_SHORT).show();
                 } else {
-                    isHasFlashCamera = true;
+                    isTorchOn = true;
                     mDecoratedBarcodeView.setTorchOn();
                     Toast.makeText(mContainerActivity, "Flash on !", Toast.LENGTH_SHORT).show();
                 }

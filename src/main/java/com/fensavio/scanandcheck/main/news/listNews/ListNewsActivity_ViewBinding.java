@@ -38,7 +38,7 @@ public class ListNewsActivity_ViewBinding implements Unbinder {
     // A debouncing listener collapses rapid repeated taps into a single onClickBack call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickBack();
       }
     });

@@ -45,20 +45,20 @@ public class RvListNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every field is set on each bind, with a placeholder or empty text as fallback. Otherwise
         // a recycled row would keep the previous item's image or text.
-        GetListNewsResponse.ItemNews getListNewsResponse = mDataSets.get(position);
+        GetListNewsResponse.ItemNews itemNews = mDataSets.get(position);
         ViewHolderItem viewHolderItem = (ViewHolderItem) holder;
-        if (!CommonUtils.isNullOrEmpty(getListNewsResponse.getUrlImage())) {
-            ImageLoader.loadImage(context, getListNewsResponse.getUrlImage(), viewHolderItem.ivNews);
+        if (!CommonUtils.isNullOrEmpty(itemNews.getUrlImage())) {
+            ImageLoader.loadImage(context, itemNews.getUrlImage(), viewHolderItem.ivNews);
         } else {
             viewHolderItem.ivNews.setImageResource(R.drawable.ic_null_history);
         }
-        if(!CommonUtils.isNullOrEmpty(getListNewsResponse.getTitle())) {
-            viewHolderItem.tvTitleNews.setText(getListNewsResponse.getTitle());
+        if(!CommonUtils.isNullOrEmpty(itemNews.getTitle())) {
+            viewHolderItem.tvTitleNews.setText(itemNews.getTitle());
         } else {
             viewHolderItem.tvTitleNews.setText("");
         }
-        if(!CommonUtils.isNullOrEmpty(getListNewsResponse.getContent())) {
-            viewHolderItem.tvContentNews.setText(getListNewsResponse.getContent());
+        if(!CommonUtils.isNullOrEmpty(itemNews.getContent())) {
+            viewHolderItem.tvContentNews.setText(itemNews.getContent());
         } else {
             viewHolderItem.tvContentNews.setText("");
         }
@@ -119,7 +119,7 @@ public class RvListNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Row-tap callback that receives the tapped item.
      */
     public interface IRvListNewsAdapterListener {
-        void onClick(GetListNewsResponse.ItemNews getListNewsResponse);
+        void onClick(GetListNewsResponse.ItemNews itemNews);
     }
 
     public void setIRvListNewsAdapterListener(IRvListNewsAdapterListener clickListener) {

@@ -115,7 +115,7 @@ public class DetailProductActivity extends BaseActivity {
 
     @BindView(R.id.cv_image_product) CardView mCVImgProduct;
 
-    @BindView(R.id.et_comment) BaseEditText mBtnEtComment;
+    @BindView(R.id.et_comment) BaseEditText mEtComment;
 
     @BindView(R.id.tv_null) BaseTextView mTvNull;
     @BindView(R.id.rl_info_product) RelativeLayout rlInfoProduct;
@@ -367,11 +367,11 @@ public class DetailProductActivity extends BaseActivity {
     protected void onComment() {
         // Both a non-empty comment and a rating above zero are required. The rating is sent as a
         // truncated integer, e.g. 3.5 is sent as "3".
-        if (!CommonUtils.isNullOrEmpty(mBtnEtComment.getText().toString()) && mSimpleRatingBar.getRating() > 0) {
+        if (!CommonUtils.isNullOrEmpty(mEtComment.getText().toString()) && mSimpleRatingBar.getRating() > 0) {
             showLoading();
             new Repository().rate(
                     PreferenceManager.getInstances().getDeviceToken(),
-                    gtin, mBtnEtComment.getText().toString(),
+                    gtin, mEtComment.getText().toString(),
                     String.valueOf((int)mSimpleRatingBar.getRating()), new ApiCallBack() {
                         @Override
                         public void onComplete(ApiResponse response) {
@@ -684,7 +684,7 @@ public class DetailProductActivity extends BaseActivity {
         SoftKeyboardUtil.hideSoftKeyBoard(this);
         mViewMask.setVisibility(View.GONE);
         // The text and rating are cleared so the panel always reopens blank.
-        mBtnEtComment.setText("");
+        mEtComment.setText("");
         mSimpleRatingBar.setRating(0);
         mRlEnterComment.animate()
                 .translationY(GUIUtilAndroid.getPixcelFromDip(this, 250))
@@ -733,9 +733,9 @@ public class DetailProductActivity extends BaseActivity {
 
     private void setupListImageProduct() {
         mRvImageProductAdapter = new RvImageProductAdapter(mImageProductModels, this);
-        LinearLayoutManager layoutManagerEvent
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        mRvListImageProduct.setLayoutManager(layoutManagerEvent);
+        mRvListImageProduct.setLayoutManager(layoutManager);
         mRvListImageProduct.setAdapter(mRvImageProductAdapter);
         mRvImageProductAdapter.setIRvImageProductAdapterListener(new RvImageProductAdapter.IRvImageProductAdapterListener() {
             @Override
@@ -817,9 +817,9 @@ public class DetailProductActivity extends BaseActivity {
 
     private void setupListComment() {
         mRvCommentAdapter = new RvCommentAdapter(mCommentModelArrayList, this);
-        LinearLayoutManager layoutManagerEvent
+        LinearLayoutManager layoutManager
                 = new LinearLayoutManager(this);
-        mRvComment.setLayoutManager(layoutManagerEvent);
+        mRvComment.setLayoutManager(layoutManager);
         // Nested scrolling is off so the enclosing NestedScrollView scrolls the comments along
         // with the rest of the page.
         mRvComment.setNestedScrollingEnabled(false);
@@ -832,9 +832,9 @@ public class DetailProductActivity extends BaseActivity {
     private boolean isFavoriteProduct(String productGtin) {
         if (PreferenceManager.getInstances().getListFavoriteProduct() != null
                 && PreferenceManager.getInstances().getListFavoriteProduct().size() != 0) {
-            ArrayList<ScanProductModel> listHistoryProduct = PreferenceManager.getInstances().getListFavoriteProduct();
-            for (int i = 0; i < listHistoryProduct.size(); i++) {
-                if (listHistoryProduct.get(i).getGtin().equals(productGtin)) {
+            ArrayList<ScanProductModel> listFavoriteProduct = PreferenceManager.getInstances().getListFavoriteProduct();
+            for (int i = 0; i < listFavoriteProduct.size(); i++) {
+                if (listFavoriteProduct.get(i).getGtin().equals(productGtin)) {
                     return true;
                 }
             }
@@ -850,14 +850,14 @@ public class DetailProductActivity extends BaseActivity {
     private void removeProductFavorite(ScanProductModel scanProductModel) {
         if (PreferenceManager.getInstances().getListFavoriteProduct() != null
                 && PreferenceManager.getInstances().getListFavoriteProduct().size() != 0) {
-            ArrayList<ScanProductModel> listHistoryProduct = PreferenceManager.getInstances().getListFavoriteProduct();
-            for (int i = 0; i < listHistoryProduct.size(); i++) {
-                if (listHistoryProduct.get(i).getGtin().equals(scanProductModel.getGtin())) {
-                    listHistoryProduct.remove(i);
+            ArrayList<ScanProductModel> listFavoriteProduct = PreferenceManager.getInstances().getListFavoriteProduct();
+            for (int i = 0; i < listFavoriteProduct.size(); i++) {
+                if (listFavoriteProduct.get(i).getGtin().equals(scanProductModel.getGtin())) {
+                    listFavoriteProduct.remove(i);
                     break;
                 }
             }
-            PreferenceManager.getInstances().setListFavoriteProduct(listHistoryProduct);
+            PreferenceManager.getInstances().setListFavoriteProduct(listFavoriteProduct);
         }
     }
 
@@ -866,15 +866,15 @@ public class DetailProductActivity extends BaseActivity {
      * once.
      */
     private void addProductFavorite(ScanProductModel scanProductModel) {
-        ArrayList<ScanProductModel> listHistoryProduct = new ArrayList<>();
+        ArrayList<ScanProductModel> listFavoriteProduct = new ArrayList<>();
         if (PreferenceManager.getInstances().getListFavoriteProduct() != null
                 && PreferenceManager.getInstances().getListFavoriteProduct().size() != 0) {
-            listHistoryProduct.addAll(PreferenceManager.getInstances().getListFavoriteProduct());
+            listFavoriteProduct.addAll(PreferenceManager.getInstances().getListFavoriteProduct());
         }
         if (!isFavoriteProduct(scanProductModel.getGtin())) {
-            listHistoryProduct.add(scanProductModel);
+            listFavoriteProduct.add(scanProductModel);
         }
-        PreferenceManager.getInstances().setListFavoriteProduct(listHistoryProduct);
+        PreferenceManager.getInstances().setListFavoriteProduct(listFavoriteProduct);
     }
 
     private void uploadImage(byte[] file) {

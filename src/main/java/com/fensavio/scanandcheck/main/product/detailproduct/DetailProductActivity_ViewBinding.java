@@ -93,7 +93,7 @@ public class DetailProductActivity_ViewBinding implements Unbinder {
     // been handled, so a quick double tap calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickShowMoreProduct();
       }
     });
@@ -102,7 +102,7 @@ public class DetailProductActivity_ViewBinding implements Unbinder {
     ivProductShortenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickShortenProduct();
       }
     });
@@ -115,7 +115,7 @@ public class DetailProductActivity_ViewBinding implements Unbinder {
     ivBusinessMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickBusinessMore();
       }
     });
@@ -124,7 +124,7 @@ public class DetailProductActivity_ViewBinding implements Unbinder {
     ivBusinessShortenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickBusinessShorten();
       }
     });
@@ -141,7 +141,7 @@ public class DetailProductActivity_ViewBinding implements Unbinder {
     tvEnterCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onEnterComment();
       }
     });
@@ -154,17 +154,17 @@ public class DetailProductActivity_ViewBinding implements Unbinder {
     btnEnterCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onComment();
       }
     });
-    target.mBtnEtComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'mBtnEtComment'", BaseEditText.class);
+    target.mEtComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'mEtComment'", BaseEditText.class);
     view = Utils.findRequiredView(source, R.id.iv_close_comment, "field 'mIvCloseComment' and method 'onCloseComment'");
     target.mIvCloseComment = Utils.castView(view, R.id.iv_close_comment, "field 'mIvCloseComment'", ImageView.class);
     ivCloseCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onCloseComment();
       }
     });
@@ -177,7 +177,7 @@ public class DetailProductActivity_ViewBinding implements Unbinder {
     ivFavoriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onFavoriteClick();
       }
     });
@@ -189,7 +189,7 @@ public class DetailProductActivity_ViewBinding implements Unbinder {
     toolBarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClickBack();
       }
     });
@@ -242,7 +242,7 @@ public class DetailProductActivity_ViewBinding implements Unbinder {
     target.mSimpleRatingBar = null;
     target.mRlEnterComment = null;
     target.mBtnEnterComment = null;
-    target.mBtnEtComment = null;
+    target.mEtComment = null;
     target.mIvCloseComment = null;
     target.mViewMask = null;
     target.mRvComment = null;
