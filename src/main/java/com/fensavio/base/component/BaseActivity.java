@@ -58,14 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showErrorMessage(String message, final CommonCallBack callBack) {
-        new AlertDialog.Builder(this)
-                .setMessage(message)
-                .setPositiveButton("OK", (dialog, which) -> {
-                    if (callBack != null) {
-                        callBack.onAction(null);
-                    }
-                })
-                .show();
+        showDialogConfirm(null, message, "OK", null, callBack);
     }
 
     public void showDialogConfirm(String title, String message, String ok, CommonCallBack callBack) {
