@@ -221,17 +221,15 @@ public class ProductService {
 
     private Object rates(String gtin) {
         List<Object> list = new ArrayList<>();
-        float sum = 0;
         for (int i = ratings.size() - 1; i >= 0; i--) {
             Rating r = ratings.get(i);
             if (!r.gtin.equals(gtin)) continue;
             User u = users.get(r.user);
-            sum += r.rate;
             list.add(obj("id", r.id, "userId", obj("name", u.name, "avatar", u.avatar),
                     "comment", r.comment, "rate", r.rate, "createdAt", r.createdAt));
         }
         if (list.isEmpty()) throw new Fail(404, "Sản phẩm chưa có đánh giá");
-        return obj("data", obj("rateGtin", obj("totalRate", list.size(), "avgRate", sum / list.size(),
+        return obj("data", obj("rateGtin", obj("totalRate", list.size(), "avgRate", rank(gtin),
                 "rateByGtinList", list)));
     }
 
